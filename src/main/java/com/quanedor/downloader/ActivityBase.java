@@ -1,0 +1,56 @@
+package com.quanedor.downloader;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Environment;
+import android.os.StrictMode;
+
+import com.onesignal.ma;
+import com.quanedor.downloader.whatsapp.AppComponent;
+import com.quanedor.downloader.whatsapp.AppModule;
+import com.quanedor.downloader.whatsapp.ComponentFactory;
+
+import java.io.File;
+
+public class ActivityBase extends Application{
+
+    AppComponent component;
+
+    public AppComponent getComponent() {
+        return component;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Must run in attachBaseContext, before onCreate, so the installed support is in place
+        // before any other class loads.
+        b.n.a_2.a(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        //injecting
+        ComponentFactory.ComponentBuilder componentBuilder = ComponentFactory.builder();
+        componentBuilder.appModule(new AppModule(this));
+
+        component = componentBuilder.build();
+
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+
+        //One Signal
+        ma.a_2 notification = ma.g(this);
+        notification.a(ma.l.Notification);
+        notification.a(true);
+        notification.a();
+
+        //Save path
+        File saveDir = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name));
+
+        if (!saveDir.exists()) {
+            saveDir.mkdirs();
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package com.quanedor.downloader;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+/**
+ * Lists files saved under the app's Facebook folder, newest-first by reversed listing order, and
+ * shows an empty layout when the folder is missing or empty.
+ */
+public class FacebookDownloadsFragment extends b.j.a.h {
+    View rootView;
+    RecyclerView recyclerView;
+    DownloadsAdapter adapter;
+    File downloadDir;
+    public static int position;
+    int fileCount = 0;
+
+    /**
+     * Uses 1024-based steps with integer division, so values truncate: 1536000 bytes gives k=1500,
+     * then m=1 and "1 MB". Sizes under 1024 bytes give "NA".
+     */
+    private String formatFileSize(long size) {
+        String hrSize;
+        long k = size / 1024;
+
+        // Switches to MB only past 999 KB, so 1000 to 1023 KB still yield m of 0 and "NA".
+        if (k > 999) {
+            long m = size / 1048576;
+
+            if (m != 0) {
+                if (m > 999) {
+                    // GB is taken from the truncated MB count, so 2047 MB shows as "1 GB".
+                    long g = m / 1024;
+                    hrSize = g + " GB";
+                } else {
+                    hrSize = m + " MB";
+                }
+            } else {
+                hrSize = "NA";
+            }
+        } else {
+            if (k != 0) {
+                hrSize = k + " KB";
+            } else {
+                hrSize = "NA";
+            }
+        }
+
+        return hrSize;
+    }
+
+    private String formatDate(File file) {
+        Date lastModDate = new Date(new File(String.valueOf(file)).lastModified());
+        return lastModDate.toString();
+    }
+
+    /**
+     * Returns the text after the last dot, upper-cased, so "clip.mp4" gives "MP4". A name with no
+     * dot makes lastIndexOf return -1 and substring throws.
+     */
+    private String getFileExtension(String s) {
+        return s.substring(s.lastIndexOf("."))
+                .replace(".", "")
+                .toUpperCase();
+    }
+
+    public static FacebookDownloadsFragment newInstance() {
+        Bundle args = new Bundle();
+        FacebookDownloadsFragment fragment = new FacebookDownloadsFragment();
+        fragment.m(args);
+        return fragment;
+    }
+
+    /**
+     * Also records the current file count in fileCount, which refreshList later compares against
+     * to detect a deletion.
+     */
+    private boolean isDirectoryEmpty() {
+        if (downloadDir.exists()) {
+            File[] files = downloadDir.listFiles();
+            // listFiles returns null if the path is not a readable directory, which would throw
+            // here.
+            fileCount = files.length;
+            return files.length == 0;
+        } else {
+            return true;
+        }
+    }
+
+    private ArrayList<DownloadItem> loadDownloads() {
+        ArrayList<DownloadItem> list = new ArrayList<>();
+        if (downloadDir.exists()) {
+            File[] files = downloadDir.listFiles();
+            for (int i = 0; i < files.length; i++) {
+                File file = files[i];
+
+                DownloadItem item = new DownloadItem();
+                item.setUri(Uri.fromFile(file));
+                item.setPath(file.getAbsolutePath());
+                item.setName(file.getName());
+                item.setDate(formatDate(file));
+                item.setFile(file.getAbsoluteFile());
+                item.setSize(formatFileSize(file.length()));
+                item.setExtension(getFileExtension(file.toString()));
+
+                list.add(item);
+
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Assumes at most one file was removed since the count was taken, and that the static position
+     * holds that item's adapter index.
+     */
+    private void refreshList() {
+        //Refreshing recyclerview after a file is deleted
+        if (downloadDir.exists() && downloadDir.listFiles().length < fileCount) {
+            adapter.removeItem(position);
+            adapter.refreshItem(position);
+            // Called again to refresh fileCount, so the next resume compares against the new
+            // count.
+            if (isDirectoryEmpty()) {
+                recyclerView.setVisibility(View.GONE);
+                LinearLayout lnrDownloads = rootView.findViewById(R.id.lnr_downloads);
+                lnrDownloads.setVisibility(View.VISIBLE);
+            }
+        } else {
+            Log.d("onResumeChecker", "Else case");
+        }
+    }
+
+    /**
+     * Runs on every resume, including the first, where the count matches and only the else branch
+     * logs.
+     */
+    @Override
+    public void S() {
+        super.S();
+        refreshList();
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.frag_down_facebook, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        rootView = view;
+        recyclerView = view.findViewById(R.id.rvDownloads);
+        // The folder lives on shared external storage under the app name, so reading it depends on
+        // the storage permission requested at the splash screen.
+        downloadDir = new File(Environment.getExternalStorageDirectory() + File.separator + a(R.string.app_name) + "/Facebook");
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemViewCacheSize(10);
+        recyclerView.setDrawingCacheEnabled(true);
+        recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(g());
+
+        recyclerView.setLayoutManager(layoutManager);
+
+        ArrayList<DownloadItem> list = loadDownloads();
+
+        // listFiles gives no guaranteed order, so reversing only approximates newest-first.
+        Collections.reverse(list);
+
+        adapter = new DownloadsAdapter(g(), list);
+        recyclerView.setAdapter(adapter);
+
+        // Must run after loadDownloads so fileCount is set for the first refreshList comparison.
+        if (isDirectoryEmpty()) {
+            LinearLayout lnrDownloads = rootView.findViewById(R.id.lnr_downloads);
+            recyclerView.setVisibility(View.GONE);
+            lnrDownloads.setVisibility(View.VISIBLE);
+        }
+    }
+
+    //Home button
+    @Override
+    public boolean b(MenuItem item) {
+
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            g().finish();
+        }
+
+        return super.b(item);
+    }
+}

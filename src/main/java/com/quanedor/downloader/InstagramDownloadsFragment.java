@@ -1,0 +1,194 @@
+package com.quanedor.downloader;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+/**
+ * Same behaviour as the Facebook tab, reading from the app's Instagram folder.
+ */
+public class InstagramDownloadsFragment extends b.j.a.h {
+    View rootView;
+    RecyclerView recyclerView;
+    DownloadsAdapter adapter;
+    File downloadDir;
+    public static int position;
+    int fileCount = 0;
+
+    /**
+     * Integer-division sizes, such as 1536000 bytes giving "1 MB"; under 1 KB, or 1000 to 1023 KB,
+     * gives "NA".
+     */
+    private String formatFileSize(long size) {
+        String hrSize;
+        long k = size / 1024;
+
+        if (k > 999) {
+            long m = size / 1048576;
+
+            if (m != 0) {
+                if (m > 999) {
+                    long g = m / 1024;
+                    hrSize = g + " GB";
+                } else {
+                    hrSize = m + " MB";
+                }
+            } else {
+                hrSize = "NA";
+            }
+        } else {
+            if (k != 0) {
+                hrSize = k + " KB";
+            } else {
+                hrSize = "NA";
+            }
+        }
+
+        return hrSize;
+    }
+
+    private String formatDate(File file) {
+        Date lastModDate = new Date(new File(String.valueOf(file)).lastModified());
+        return lastModDate.toString();
+    }
+
+    /**
+     * Throws on a name without a dot because lastIndexOf returns -1.
+     */
+    private String getFileExtension(String s) {
+        return s.substring(s.lastIndexOf("."))
+                .replace(".", "")
+                .toUpperCase();
+    }
+
+    public static InstagramDownloadsFragment newInstance() {
+        Bundle args = new Bundle();
+        InstagramDownloadsFragment fragment = new InstagramDownloadsFragment();
+        fragment.m(args);
+        return fragment;
+    }
+
+    /**
+     * Side effect: stores the count in fileCount for the deletion check in refreshList.
+     */
+    private boolean isDirectoryEmpty() {
+        if (downloadDir.exists()) {
+            File[] files = downloadDir.listFiles();
+            fileCount = files.length;
+            return files.length == 0;
+        } else {
+            return true;
+        }
+    }
+
+    private ArrayList<DownloadItem> loadDownloads() {
+        ArrayList<DownloadItem> list = new ArrayList<>();
+        if (downloadDir.exists()) {
+            File[] files = downloadDir.listFiles();
+            for (int i = 0; i < files.length; i++) {
+                File file = files[i];
+
+                DownloadItem item = new DownloadItem();
+                item.setUri(Uri.fromFile(file));
+                item.setPath(file.getAbsolutePath());
+                item.setName(file.getName());
+                item.setDate(formatDate(file));
+                item.setFile(file.getAbsoluteFile());
+                item.setSize(formatFileSize(file.length()));
+                item.setExtension(getFileExtension(file.toString()));
+
+                list.add(item);
+
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Treats any drop in count as a single deletion at the static position.
+     */
+    private void refreshList() {
+        //Refreshing recyclerview after a file is deleted
+        if (downloadDir.exists() && downloadDir.listFiles().length < fileCount) {
+            adapter.removeItem(position);
+            adapter.refreshItem(position);
+            if (isDirectoryEmpty()) {
+                recyclerView.setVisibility(View.GONE);
+                LinearLayout lnrDownloads = rootView.findViewById(R.id.lnr_downloads);
+                lnrDownloads.setVisibility(View.VISIBLE);
+            }
+        } else {
+            Log.d("onResumeChecker", "Else case");
+        }
+    }
+
+    /**
+     * Called on every resume so deletions made in a detail screen are reflected.
+     */
+    @Override
+    public void S() {
+        super.S();
+        refreshList();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.frag_down_instagram, container, false);
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        rootView = view;
+        recyclerView = view.findViewById(R.id.rvDownloads);
+        // The folder name must match the one the Instagram saver writes to.
+        downloadDir = new File(Environment.getExternalStorageDirectory() + File.separator + a(R.string.app_name)  + "/Instagram");
+
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemViewCacheSize(10);
+        recyclerView.setDrawingCacheEnabled(true);
+        recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(g());
+
+        recyclerView.setLayoutManager(layoutManager);
+
+        ArrayList<DownloadItem> list = loadDownloads();
+
+        // listFiles order is unspecified, so reversing does not guarantee newest first.
+        Collections.reverse(list);
+
+        adapter = new DownloadsAdapter(g(), list);
+        recyclerView.setAdapter(adapter);
+
+        if (isDirectoryEmpty()) {
+            LinearLayout lnrDownloads = rootView.findViewById(R.id.lnr_downloads);
+            recyclerView.setVisibility(View.GONE);
+            lnrDownloads.setVisibility(View.VISIBLE);
+        }
+    }
+
+    //Home button
+    @Override
+    public boolean b(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            g().finish();
+        }
+        return super.b(item);
+    }
+}

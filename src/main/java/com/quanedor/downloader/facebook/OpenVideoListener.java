@@ -1,0 +1,27 @@
+package com.quanedor.downloader.facebook;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+class OpenVideoListener implements View.OnClickListener {
+
+    final FacebookOpenVideoListener owner;
+
+    OpenVideoListener(FacebookOpenVideoListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (owner.activity.hasNetworkConnection()) {
+            File fileUri;
+            fileUri = new File("fileUri");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(Uri.parse(owner.activity.currentUrl), "video/*");
+            owner.activity.startActivity(intent);
+        }
+    }
+}

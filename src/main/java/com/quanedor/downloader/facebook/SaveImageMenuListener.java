@@ -1,0 +1,50 @@
+package com.quanedor.downloader.facebook;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.webkit.URLUtil;
+import android.webkit.WebView;
+import android.widget.Toast;
+
+import com.quanedor.downloader.R;
+
+class SaveImageMenuListener implements MenuItem.OnMenuItemClickListener {
+
+    final ActivityFacebook activity;
+    final WebView.HitTestResult result;
+
+    SaveImageMenuListener(ActivityFacebook activity, WebView.HitTestResult result) {
+        this.activity = activity;
+        this.result = result;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+
+
+        //Get the image URL
+        String imgUrl = result.getExtra();
+
+        if (URLUtil.isValidUrl(imgUrl)) {
+
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(imgUrl));
+            request.allowScanningByMediaScanner();
+            request.setDestinationInExternalPublicDir(activity.getString(R.string.app_name)
+                    + "/Facebook", "Facebook_" + System.currentTimeMillis() + ".png");
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+
+            //Download the Image
+            DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+            manager.enqueue(request);
+
+            Toast.makeText(activity, "Image Downloaded Successfully.", Toast.LENGTH_LONG).show();
+        } else {
+            //Error Message for User
+            Toast.makeText(activity,
+                    "Sorry.. Something Went Wrong.", Toast.LENGTH_LONG).show();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.quanedor.downloader.instagram;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.core.app.ActivityCompat;
+
+class DownloadImageListener implements View.OnClickListener
+{
+
+    final MediaInfoFragment fragment;
+
+    DownloadImageListener(MediaInfoFragment mediainfofragment)
+    {
+        fragment = mediainfofragment;
+    }
+
+	public void onClick(View view)
+	{
+		if (Build.VERSION.SDK_INT >= 23) {
+			// 0 means granted; otherwise the permission is requested and nothing is downloaded on
+			// this tap.
+			boolean permissionGranted = b.g.a.a_2.a(fragment.g(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+			if (permissionGranted)
+				fragment.downloadMedia(fragment.imageUrl, "image", fragment.imageDownloadTarget);
+			else
+				ActivityCompat.requestPermissions(fragment.g(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
+		}
+		else
+			fragment.downloadMedia(fragment.imageUrl, "image", fragment.imageDownloadTarget);
+	}
+}
