@@ -5,7 +5,9 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.StrictMode;
 
-import com.onesignal.ma;
+import androidx.multidex.MultiDex;
+
+import com.onesignal.OneSignal;
 import com.quanedor.downloader.whatsapp.AppComponent;
 import com.quanedor.downloader.whatsapp.AppModule;
 import com.quanedor.downloader.whatsapp.ComponentFactory;
@@ -25,7 +27,7 @@ public class ActivityBase extends Application{
         super.attachBaseContext(base);
         // Must run in attachBaseContext, before onCreate, so the installed support is in place
         // before any other class loads.
-        b.n.a_2.a(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -41,10 +43,10 @@ public class ActivityBase extends Application{
         StrictMode.setVmPolicy(builder.build());
 
         //One Signal
-        ma.a_2 notification = ma.g(this);
-        notification.a(ma.l.Notification);
-        notification.a(true);
-        notification.a();
+        OneSignal.Builder notification = OneSignal.startInit(this);
+        notification.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        notification.unsubscribeWhenNotificationsAreDisabled(true);
+        notification.init();
 
         //Save path
         File saveDir = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name));

@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.AdSize;
@@ -13,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Hosts three download tabs, a banner, and an interstitial shown 1.5 s after creation.
  */
-public class ActivityDownload extends androidx.appcompat.app.m {
+public class ActivityDownload extends AppCompatActivity {
     TabLayout tabLayout;
     RelativeLayout bannerContainer;
     ActivityDownload.DownloadPagerAdapter pagerAdapter;
@@ -38,23 +42,23 @@ public class ActivityDownload extends androidx.appcompat.app.m {
         handler.postDelayed(new InterstitialAdLauncher(this), 1500);
     }
 
-    public class DownloadPagerAdapter extends b.j.a.B {
+    public class DownloadPagerAdapter extends FragmentPagerAdapter {
         /**
-         * Order must match the switch in c and the icon indices set in onCreate.
+         * Order must match the switch in getItem and the icon indices set in onCreate.
          */
         private String tabTitles[] = new String[]{"Facebook", "WhatsApp", "Instagram"};
 
-        public DownloadPagerAdapter(b.j.a.o fm) {
+        public DownloadPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return tabTitles.length;
         }
 
         @Override
-        public b.j.a.h c(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return FacebookDownloadsFragment.newInstance();
@@ -63,14 +67,14 @@ public class ActivityDownload extends androidx.appcompat.app.m {
                 case 2:
                     return InstagramDownloadsFragment.newInstance();
                 default:
-                    // Unreachable while a() returns 3, since the pager asks only for positions 0
+                    // Unreachable while getCount() returns 3, since the pager asks only for positions 0
                     // to 2.
                     return null;
             }
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
     }
@@ -83,14 +87,14 @@ public class ActivityDownload extends androidx.appcompat.app.m {
         tabLayout = findViewById(R.id.downloadTab);
         viewPager = findViewById(R.id.downloadViewPager);
         bannerContainer = findViewById(R.id.downloadBanner);
-        pagerAdapter = new ActivityDownload.DownloadPagerAdapter(c());
+        pagerAdapter = new ActivityDownload.DownloadPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
         // Tabs exist only after setupWithViewPager, so icons must be set after that call.
-        tabLayout.b(0).b(R.drawable.ic_facebook_outline);
-        tabLayout.b(1).b(R.drawable.ic_whatsapp_outline);
-        tabLayout.b(2).b(R.drawable.ic_if_instagram_1298747);
+        tabLayout.getTabAt(0).setIcon(R.drawable.ic_facebook_outline);
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_whatsapp_outline);
+        tabLayout.getTabAt(2).setIcon(R.drawable.ic_if_instagram_1298747);
 
         loadBannerAd();
         scheduleInterstitialAd();

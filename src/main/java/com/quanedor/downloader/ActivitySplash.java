@@ -15,13 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.quanedor.downloader.whatsapp.PermissionRequester;
 
-public class ActivitySplash extends androidx.appcompat.app.m{
+public class ActivitySplash extends AppCompatActivity{
     //Properties
     LinearLayout topLayout;
     LinearLayout bottomLayout;
@@ -41,14 +43,14 @@ public class ActivitySplash extends androidx.appcompat.app.m{
 
     final void requestStoragePermission(){
         // Request code 123 must match the check in onRequestPermissionsResult.
-        PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
     }
 
     private void loadBannerAd() {
         RelativeLayout bannerContainer = findViewById(R.id.splashBanner);
         AdView adView = new AdView(this, AppConfig.bannerAdId, AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
-        adView.setAdListener(new SplashBannerAdListener(this));
+        adView.setAdListener(new SplashAdListener(this));
         adView.loadAd();
     }
 
@@ -58,7 +60,7 @@ public class ActivitySplash extends androidx.appcompat.app.m{
         RelativeLayout bannerContainer = findViewById(R.id.splashContentBanner);
         AdView adView = new AdView(this, AppConfig.bannerAdId, AdSize.BANNER_HEIGHT_50);
         bannerContainer.addView(adView);
-        adView.setAdListener(new ContentBannerAdListener(this, cdContentAd));
+        adView.setAdListener(new SplashCardAdListener(this, cdContentAd));
         adView.loadAd();
     }
 
@@ -165,18 +167,18 @@ public class ActivitySplash extends androidx.appcompat.app.m{
         requestStoragePermission();
 
         rateAppText.setOnClickListener(new RateAppClickListener(this));
-        downloadText.setOnClickListener(new DownloadsClickListener(this));
-        facebookCard.setOnClickListener(new FacebookCardClickListener(this));
-        instagramCard.setOnClickListener(new InstagramCardClickListener(this));
-        whatsappCard.setOnClickListener(new WhatsAppCardClickListener(this));
+        downloadText.setOnClickListener(new OpenDownloadListener(this));
+        facebookCard.setOnClickListener(new OpenFacebookListener(this));
+        instagramCard.setOnClickListener(new OpenInstagramListener(this));
+        whatsappCard.setOnClickListener(new OpenWhatsAppListener(this));
 
         privacyPolicyButton.setOnClickListener(new PrivacyPolicyClickListener(this));
 
-        facebookIcon.setOnClickListener(new FacebookIconClickListener(this));
-        twitterIcon.setOnClickListener(new TwitterIconClickListener(this));
-        instagramIcon.setOnClickListener(new InstagramIconClickListener(this));
-        youtubeIcon.setOnClickListener(new YouTubeIconClickListener(this));
-        webIcon.setOnClickListener(new WebsiteIconClickListener(this));
+        facebookIcon.setOnClickListener(new SplashButtonThreeListener(this));
+        twitterIcon.setOnClickListener(new SplashButtonFourListener(this));
+        instagramIcon.setOnClickListener(new SplashButtonFiveListener(this));
+        youtubeIcon.setOnClickListener(new SplashButtonOneListener(this));
+        webIcon.setOnClickListener(new SplashButtonTwoListener(this));
 
         loadBannerAd();
     }
@@ -190,13 +192,13 @@ public class ActivitySplash extends androidx.appcompat.app.m{
             // Only the first permission (read) is checked.
             if (grantResults.length <= 0
                     || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                androidx.appcompat.app.l.a_2 adb = new androidx.appcompat.app.l.a_2(ActivitySplash.this);
-                adb.b("Permission required!");
-                adb.a("Please grant storage access to save files and list them in the app");
-                adb.b("Grant", new PermissionGrantListener(this));
-                adb.a("Deny", new PermissionDenyListener(this));
-                adb.a();
-                adb.c();
+                AlertDialog.Builder adb = new AlertDialog.Builder(ActivitySplash.this);
+                adb.setTitle("Permission required!");
+                adb.setMessage("Please grant storage access to save files and list them in the app");
+                adb.setPositiveButton("Grant", new SplashRetryDialogListener(this));
+                adb.setNegativeButton("Deny", new SplashExitDialogListener(this));
+                adb.create();
+                adb.show();
             }
         }
     }

@@ -41,9 +41,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
         RequestBuilder<Drawable> request = Glide
                 .with(context)
                 .load(items.get(position).getUri())
-                .a(R.drawable.ic_no_files);
+                .placeholder(R.drawable.ic_no_files);
 
-        request.b(new ThumbnailLoadListener(this));
+        request.listener(new ThumbnailLoadListener(this));
         request.into(holder.thumbnailView);
 
         holder.typeView.setText(items.get(position).getExtension());
@@ -67,8 +67,12 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 
     public void removeItem(int position) {
         items.remove(position);
-        c(position);
-        c();
+        notifyItemRemoved(position);
+        notifyDataSetChanged();
+    }
+
+    public void refreshItem(int position) {
+        notifyItemRangeChanged(position, items.size());
     }
 
     public class DownloadViewHolder extends RecyclerView.ViewHolder {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,10 +23,10 @@ import java.util.Date;
  * Lists files saved under the app's Facebook folder, newest-first by reversed listing order, and
  * shows an empty layout when the folder is missing or empty.
  */
-public class FacebookDownloadsFragment extends b.j.a.h {
+public class FacebookDownloadsFragment extends Fragment {
     View rootView;
     RecyclerView recyclerView;
-    DownloadsAdapter adapter;
+    DownloadAdapter adapter;
     File downloadDir;
     public static int position;
     int fileCount = 0;
@@ -82,14 +83,10 @@ public class FacebookDownloadsFragment extends b.j.a.h {
     public static FacebookDownloadsFragment newInstance() {
         Bundle args = new Bundle();
         FacebookDownloadsFragment fragment = new FacebookDownloadsFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    /**
-     * Also records the current file count in fileCount, which refreshList later compares against
-     * to detect a deletion.
-     */
     private boolean isDirectoryEmpty() {
         if (downloadDir.exists()) {
             File[] files = downloadDir.listFiles();
@@ -126,16 +123,14 @@ public class FacebookDownloadsFragment extends b.j.a.h {
     }
 
     /**
-     * Assumes at most one file was removed since the count was taken, and that the static position
+     * Assumes at most one file was removed since the list was shown, and that the static position
      * holds that item's adapter index.
      */
     private void refreshList() {
         //Refreshing recyclerview after a file is deleted
-        if (downloadDir.exists() && downloadDir.listFiles().length < fileCount) {
+        if (downloadDir.exists() && downloadDir.listFiles().length < adapter.getItemCount()) {
             adapter.removeItem(position);
             adapter.refreshItem(position);
-            // Called again to refresh fileCount, so the next resume compares against the new
-            // count.
             if (isDirectoryEmpty()) {
                 recyclerView.setVisibility(View.GONE);
                 LinearLayout lnrDownloads = rootView.findViewById(R.id.lnr_downloads);
@@ -151,32 +146,32 @@ public class FacebookDownloadsFragment extends b.j.a.h {
      * logs.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         refreshList();
     }
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frag_down_facebook, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rootView = view;
         recyclerView = view.findViewById(R.id.rvDownloads);
         // The folder lives on shared external storage under the app name, so reading it depends on
         // the storage permission requested at the splash screen.
-        downloadDir = new File(Environment.getExternalStorageDirectory() + File.separator + a(R.string.app_name) + "/Facebook");
+        downloadDir = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name) + "/Facebook");
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(10);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(g());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -185,10 +180,9 @@ public class FacebookDownloadsFragment extends b.j.a.h {
         // listFiles gives no guaranteed order, so reversing only approximates newest-first.
         Collections.reverse(list);
 
-        adapter = new DownloadsAdapter(g(), list);
+        adapter = new DownloadAdapter(getActivity(), list);
         recyclerView.setAdapter(adapter);
 
-        // Must run after loadDownloads so fileCount is set for the first refreshList comparison.
         if (isDirectoryEmpty()) {
             LinearLayout lnrDownloads = rootView.findViewById(R.id.lnr_downloads);
             recyclerView.setVisibility(View.GONE);
@@ -198,13 +192,13 @@ public class FacebookDownloadsFragment extends b.j.a.h {
 
     //Home button
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            g().finish();
+            getActivity().finish();
         }
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,10 +22,10 @@ import java.util.Date;
 /**
  * Same behaviour as the Facebook tab, reading from the app's Instagram folder.
  */
-public class InstagramDownloadsFragment extends b.j.a.h {
+public class InstagramDownloadsFragment extends Fragment {
     View rootView;
     RecyclerView recyclerView;
-    DownloadsAdapter adapter;
+    DownloadAdapter adapter;
     File downloadDir;
     public static int position;
     int fileCount = 0;
@@ -78,13 +79,10 @@ public class InstagramDownloadsFragment extends b.j.a.h {
     public static InstagramDownloadsFragment newInstance() {
         Bundle args = new Bundle();
         InstagramDownloadsFragment fragment = new InstagramDownloadsFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    /**
-     * Side effect: stores the count in fileCount for the deletion check in refreshList.
-     */
     private boolean isDirectoryEmpty() {
         if (downloadDir.exists()) {
             File[] files = downloadDir.listFiles();
@@ -119,11 +117,11 @@ public class InstagramDownloadsFragment extends b.j.a.h {
     }
 
     /**
-     * Treats any drop in count as a single deletion at the static position.
+     * Treats any drop below the rows shown as a single deletion at the static position.
      */
     private void refreshList() {
         //Refreshing recyclerview after a file is deleted
-        if (downloadDir.exists() && downloadDir.listFiles().length < fileCount) {
+        if (downloadDir.exists() && downloadDir.listFiles().length < adapter.getItemCount()) {
             adapter.removeItem(position);
             adapter.refreshItem(position);
             if (isDirectoryEmpty()) {
@@ -140,30 +138,30 @@ public class InstagramDownloadsFragment extends b.j.a.h {
      * Called on every resume so deletions made in a detail screen are reflected.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onResume() {
+        super.onResume();
         refreshList();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frag_down_instagram, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         rootView = view;
         recyclerView = view.findViewById(R.id.rvDownloads);
         // The folder name must match the one the Instagram saver writes to.
-        downloadDir = new File(Environment.getExternalStorageDirectory() + File.separator + a(R.string.app_name)  + "/Instagram");
+        downloadDir = new File(Environment.getExternalStorageDirectory() + File.separator + getString(R.string.app_name)  + "/Instagram");
 
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(10);
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(g());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -172,7 +170,7 @@ public class InstagramDownloadsFragment extends b.j.a.h {
         // listFiles order is unspecified, so reversing does not guarantee newest first.
         Collections.reverse(list);
 
-        adapter = new DownloadsAdapter(g(), list);
+        adapter = new DownloadAdapter(getActivity(), list);
         recyclerView.setAdapter(adapter);
 
         if (isDirectoryEmpty()) {
@@ -184,11 +182,11 @@ public class InstagramDownloadsFragment extends b.j.a.h {
 
     //Home button
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == android.R.id.home) {
-            g().finish();
+            getActivity().finish();
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -15,9 +15,9 @@ class PrivacyPolicyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(activity.getResources().getString(R.string.privacy_policy));
-        builder.a(activity.getResources().getString(R.string.privacy_policy_full));
-        builder.b("OK", new PrivacyDismissDialogListener(this));
-        builder.c();
+        builder.setTitle(activity.getResources().getString(R.string.privacy_policy));
+        builder.setMessage(activity.getResources().getString(R.string.privacy_policy_full));
+        builder.setPositiveButton("OK", new PrivacyDismissDialogListener(this));
+        builder.show();
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,10 +20,10 @@ import java.util.Collections;
  * Lists saved status files from a fixed StatusSaver folder at the storage root, not under the app
  * folder. There is no resume refresh.
  */
-public class WhatsAppDownloadsFragment extends b.j.a.h {
+public class WhatsAppDownloadsFragment extends Fragment {
     RecyclerView recyclerView;
     LinearLayout emptyLayout;
-    DownloadsAdapter adapter;
+    DownloadAdapter adapter;
     File downloadDir;
     int fileCount = 0;
 
@@ -38,7 +39,7 @@ public class WhatsAppDownloadsFragment extends b.j.a.h {
     public static WhatsAppDownloadsFragment newInstance() {
         Bundle args = new Bundle();
         WhatsAppDownloadsFragment fragment = new WhatsAppDownloadsFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -78,13 +79,13 @@ public class WhatsAppDownloadsFragment extends b.j.a.h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.frag_down_whatsapp, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.rvDownloads);
         emptyLayout = view.findViewById(R.id.lnr_downloads);
         downloadDir = new File(Environment.getExternalStorageDirectory().toString() + "/StatusSaver");
@@ -94,7 +95,7 @@ public class WhatsAppDownloadsFragment extends b.j.a.h {
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(g());
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
         recyclerView.setLayoutManager(layoutManager);
 
@@ -102,7 +103,7 @@ public class WhatsAppDownloadsFragment extends b.j.a.h {
 
         Collections.reverse(list);
 
-        adapter = new DownloadsAdapter(g(), list);
+        adapter = new DownloadAdapter(getActivity(), list);
         recyclerView.setAdapter(adapter);
 
         if (isDirectoryEmpty()) {

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -47,7 +48,7 @@ public class ActivityFacebook extends AppCompatActivity {
     private int scrollPage = 1;
     private boolean permissionRequested = false;
     AlertDialog downloadDialog;
-    String currentUrl;
+    String videoLink;
 
     /**
      * present download options
@@ -66,9 +67,9 @@ public class ActivityFacebook extends AppCompatActivity {
         downloadButton.setOnClickListener(new com.quanedor.downloader.facebook.DownloadVideoListener(this, url));
         copyLinkButton.setOnClickListener(new com.quanedor.downloader.facebook.CopyLinkListener(this, url));
 
-        builder.b(dialogView);
-        builder.a(false);
-        downloadDialog = builder.a();
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        downloadDialog = builder.create();
         downloadDialog.show();
     }
 
@@ -104,11 +105,11 @@ public class ActivityFacebook extends AppCompatActivity {
             DownloadManager dm = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
             if (downloadingUrls.contains(url))
-                Snackbar.make(coordinatorLayout, "Video Already Downloading!", Snackbar.LENGTH_LONG).k();
+                Snackbar.make(coordinatorLayout, "Video Already Downloading!", Snackbar.LENGTH_LONG).show();
             else {
                 downloadingUrls.add(url);
                 dm.enqueue(request);
-                Snackbar.make(coordinatorLayout, "Downloading Video...", Snackbar.LENGTH_LONG).k();
+                Snackbar.make(coordinatorLayout, "Downloading Video...", Snackbar.LENGTH_LONG).show();
                 downloadCounter.setFileName(count + 1);
             }
         }
@@ -126,8 +127,8 @@ public class ActivityFacebook extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == 102) {
-            if (b.g.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                Snackbar.make(coordinatorLayout, "Thank you for giving storage access!", Snackbar.LENGTH_LONG).k();
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                Snackbar.make(coordinatorLayout, "Thank you for giving storage access!", Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -141,7 +142,7 @@ public class ActivityFacebook extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_facebook);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // preferences holding the download counter
         downloadCounter = new WallpaperPreferences(this);
@@ -168,6 +169,12 @@ public class ActivityFacebook extends AppCompatActivity {
         }
         webView.setWebViewClient(new FacebookWebViewClient(this));
         webView.setWebChromeClient(new FacebookChromeClient(this));
+
+        // downloads from this screen are saved to storage
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            permissionRequested = true;
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+        }
 
         // initial load
         webView.postDelayed(new ReloadRunnable(this), 500);
@@ -237,13 +244,13 @@ public class ActivityFacebook extends AppCompatActivity {
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.b("Need Storage Permission");
-                    builder.a("This app needs phone permission.");
-                    builder.b("Grant", new StoragePermissionGrantListener(this));
-                    builder.a("Cancel", new StoragePermissionCancelListener(this));
-                    builder.c();
+                    builder.setTitle("Need Storage Permission");
+                    builder.setMessage("This app needs phone permission.");
+                    builder.setPositiveButton("Grant", new StoragePermissionGrantListener(this));
+                    builder.setNegativeButton("Cancel", new StoragePermissionCancelListener(this));
+                    builder.show();
                 } else {
-                    Snackbar.make(coordinatorLayout, "Unable to access storage, please give permission in app settings manually!", Snackbar.LENGTH_LONG).k();
+                    Snackbar.make(coordinatorLayout, "Unable to access storage, please give permission in app settings manually!", Snackbar.LENGTH_LONG).show();
                 }
             }
         }
@@ -254,8 +261,8 @@ public class ActivityFacebook extends AppCompatActivity {
         super.onResume();
 
         if (permissionRequested) {
-            if (b.g.a.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                Snackbar.make(coordinatorLayout, "Thank you for giving storage access!", Snackbar.LENGTH_LONG).k();
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                Snackbar.make(coordinatorLayout, "Thank you for giving storage access!", Snackbar.LENGTH_LONG).show();
             }
         }
     }

@@ -27,29 +27,29 @@ class FacebookOpenVideoListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        if (activity.isNetworkAvailable()) {
-            activity.dialog.dismiss();
-            // Decode the escaped characters of the link before opening it
-            activity.videoLink = videoUrl;
-            // replaceAll takes a regex, but these percent codes contain no special characters, so
-            // each is replaced literally; other escapes stay encoded.
-            activity.videoLink = activity.videoLink.replaceAll("%3A", ":");
-            activity.videoLink = activity.videoLink.replaceAll("%2F", "/");
-            activity.videoLink = activity.videoLink.replaceAll("%3F", "?");
-            activity.videoLink = activity.videoLink.replaceAll("%3D", "=");
-            activity.videoLink = activity.videoLink.replaceAll("%26", "&");
+        // Decode the escaped characters of the link before opening it
+        activity.videoLink = videoUrl;
+        // replaceAll takes a regex, but these percent codes contain no special characters, so
+        // each is replaced literally; other escapes stay encoded.
+        activity.videoLink = activity.videoLink.replaceAll("%3A", ":");
+        activity.videoLink = activity.videoLink.replaceAll("%2F", "/");
+        activity.videoLink = activity.videoLink.replaceAll("%3F", "?");
+        activity.videoLink = activity.videoLink.replaceAll("%3D", "=");
+        activity.videoLink = activity.videoLink.replaceAll("%26", "&");
+        if (activity.hasNetworkConnection()) {
+            activity.downloadDialog.dismiss();
             new File("fileUri");
             // The data and type are set together because setting either alone clears the other.
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(Uri.parse(activity.videoLink), "video/*");
             activity.startActivity(intent);
         } else {
-            activity.dialog.dismiss();
-            Snackbar snackbar = Snackbar.make(activity.rootLayout, "Please connect to Internet", 0);
+            activity.downloadDialog.dismiss();
+            Snackbar snackbar = Snackbar.make(activity.coordinatorLayout, "Please connect to Internet", 0);
             // The retry listener receives this listener, so a retry can run the same click logic
             // again.
-            snackbar.setAction("RETRY", new RetryClickListener(this));
-            snackbar.k();
+            snackbar.setAction("RETRY", new OpenVideoListener(this));
+            snackbar.show();
             return;
         }
     }

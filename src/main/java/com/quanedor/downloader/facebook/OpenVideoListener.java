@@ -20,7 +20,7 @@ class OpenVideoListener implements View.OnClickListener {
             File fileUri;
             fileUri = new File("fileUri");
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.parse(owner.activity.currentUrl), "video/*");
+            intent.setDataAndType(Uri.parse(owner.activity.videoLink), "video/*");
             owner.activity.startActivity(intent);
         }
     }

@@ -15,8 +15,10 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.facebook.ads.AdSize;
+import com.loopj.android.http.AsyncHttpClient;
 import com.facebook.ads.AdView;
 import com.quanedor.downloader.AppConfig;
 import com.quanedor.downloader.R;
@@ -82,11 +84,11 @@ public class ActivityInstagram extends AppCompatActivity {
         // post.
         videoUrl = imageUrl = description = videoUrls = "";
         currentUrl = UrlExtractor.extract(currentUrl, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)");
-        c.d.a.a.d_2 client = new c.d.a.a.d_2();
+        AsyncHttpClient client = new AsyncHttpClient();
         // Sends a desktop browser user agent, so the server returns a full HTML page that includes
         // the og tags.
-        client.a("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_11_3) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/48.0.2564.109 Safari/537.36");
-        client.a(currentUrl, new PageResponseHandler(this));
+        client.setUserAgent("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_11_3) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/48.0.2564.109 Safari/537.36");
+        client.get(currentUrl, new PageResponseHandler(this));
       }
       else
         showToast("Check URL pasted, It seems to be wrong!");
@@ -108,7 +110,7 @@ public class ActivityInstagram extends AppCompatActivity {
       showToast("Can't find anything, try new links!");
     }
     else {
-      b.j.a.o fragmentManager = c();
+      FragmentManager fragmentManager = getSupportFragmentManager();
       MediaInfoFragment infoFragment = new MediaInfoFragment();
       Bundle bundle = new Bundle();
       bundle.putString("videoArray", videoUrls);
@@ -120,8 +122,8 @@ public class ActivityInstagram extends AppCompatActivity {
         description = description.substring(0, 300);
 
       bundle.putString("desc", description);
-      infoFragment.m(bundle);
-      infoFragment.a(fragmentManager, "fragment_info");
+      infoFragment.setArguments(bundle);
+      infoFragment.show(fragmentManager, "fragment_info");
     }
   }
 
@@ -129,7 +131,7 @@ public class ActivityInstagram extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_instagram);
-    k().d(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     urlInput = (EditText) findViewById(R.id.webobo);
     downloadButton = (ImageView) findViewById(R.id.btndl);
     showButton = (Button) findViewById(R.id.btnshow);
@@ -138,20 +140,20 @@ public class ActivityInstagram extends AppCompatActivity {
     // permitAll lifts the ban on network access from the main thread.
     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
     StrictMode.setThreadPolicy(policy);
+    // A shared text sets pendingUrl; it is null when the screen was opened by the "url" extra.
+    pendingUrl = getIntent().getStringExtra("android.intent.extra.TEXT");
+    currentUrl = pendingUrl;
     Intent intent = getIntent();
     if (intent.hasExtra("url")) {
       urlInput.setText(UrlExtractor.extract(intent.getStringExtra("url").toString(), "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
-      fetchPage();
+      // fetched by the fetchPage call below
+      pendingUrl = urlInput.getText().toString();
       // Removing the extra keeps a later recreation from fetching the same link again.
       getIntent().removeExtra("url");
     }
     urlInput.setOnEditorActionListener(new UrlEditorActionListener(this));
     downloadButton.setOnClickListener(new PasteUrlListener(this));
     showButton.setOnClickListener(new DownloadUrlListener(this));
-    // A shared text replaces pendingUrl, and can be null when the screen was opened by the "url"
-    // extra.
-    pendingUrl = getIntent().getStringExtra("android.intent.extra.TEXT");
-    currentUrl = pendingUrl;
     if (!isInstagramInstalled()) {
       Toast.makeText(this, "Instagram Not Installed!", Toast.LENGTH_SHORT).show();
     }

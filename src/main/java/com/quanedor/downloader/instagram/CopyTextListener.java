@@ -17,10 +17,10 @@ class CopyTextListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        ClipboardManager clipboard = (ClipboardManager)fragment.g().getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager)fragment.getActivity().getSystemService("clipboard");
         // Copies the text currently shown, which may be cut to 300 characters.
         ClipData clip = ClipData.newPlainText("text label", fragment.descriptionText.getText());
         clipboard.setPrimaryClip(clip);
-        Toast.makeText(fragment.g(), "Text copied!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getActivity(), "Text copied!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,6 +15,6 @@ class DismissDialogListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Closes the dialog that hosts this fragment.
-        fragment.ha().dismiss();
+        fragment.getDialog().dismiss();
     }
 }

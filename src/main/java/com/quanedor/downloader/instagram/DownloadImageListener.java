@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 class DownloadImageListener implements View.OnClickListener
 {
@@ -20,11 +21,11 @@ class DownloadImageListener implements View.OnClickListener
 		if (Build.VERSION.SDK_INT >= 23) {
 			// 0 means granted; otherwise the permission is requested and nothing is downloaded on
 			// this tap.
-			boolean permissionGranted = b.g.a.a_2.a(fragment.g(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+			boolean permissionGranted = ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
 			if (permissionGranted)
 				fragment.downloadMedia(fragment.imageUrl, "image", fragment.imageDownloadTarget);
 			else
-				ActivityCompat.requestPermissions(fragment.g(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
+				ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
 		}
 		else
 			fragment.downloadMedia(fragment.imageUrl, "image", fragment.imageDownloadTarget);

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 class DownloadMediaListener implements View.OnClickListener {
 
@@ -21,8 +22,8 @@ class DownloadMediaListener implements View.OnClickListener {
     fragment.downloadingView.setVisibility(View.VISIBLE);
     // The video is saved when there is one, otherwise the image
     if (Build.VERSION.SDK_INT >= 23) {
-      if (b.g.a.a_2.a(fragment.g(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-        ActivityCompat.requestPermissions(fragment.g(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
+      if (ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
         return;
       }
 

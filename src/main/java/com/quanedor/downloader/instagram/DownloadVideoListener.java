@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 class DownloadVideoListener implements View.OnClickListener {
 
@@ -16,11 +17,11 @@ class DownloadVideoListener implements View.OnClickListener {
   public void onClick(View view) {
     if (Build.VERSION.SDK_INT >= 23) {
       // From API 23 the storage permission is checked at runtime; 0 means it has been granted.
-      boolean permissionGranted = b.g.a.a_2.a(fragment.g(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+      boolean permissionGranted = ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
       if (permissionGranted)
         fragment.downloadMedia(fragment.videoUrl, "video", fragment.videoDownloadTarget);
       else
-        ActivityCompat.requestPermissions(fragment.g(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
+        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
     }
     else
       fragment.downloadMedia(fragment.videoUrl, "video", fragment.videoDownloadTarget);

@@ -21,6 +21,6 @@ class FileExistsListener implements View.OnClickListener
         // The toast appears only when the file existed and was actually removed; failures stay
         // silent.
         if(file.exists() && file.delete())
-            Toast.makeText(fragment.g(), "File has been deleted!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "File has been deleted!", Toast.LENGTH_SHORT).show();
     }
 }

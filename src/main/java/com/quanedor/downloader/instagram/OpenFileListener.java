@@ -15,6 +15,6 @@ class OpenFileListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Opens the saved file; savedFilePath has to be set by a finished download first.
-        FileIntents.openFile(fragment.savedFilePath, fragment.g());
+        FileIntents.openFile(fragment.savedFilePath, fragment.getActivity());
     }
 }

@@ -3,7 +3,11 @@ package com.quanedor.downloader.instagram;
 import android.util.Log;
 import android.view.View;
 
-class PageResponseHandler extends c.d.a.a.r {
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+class PageResponseHandler extends TextHttpResponseHandler {
 
   final ActivityInstagram activity;
 
@@ -12,9 +16,9 @@ class PageResponseHandler extends c.d.a.a.r {
   }
 
   @Override
-  public void a(int i, d.a.a.a.e_2[] headers, String responseString) {
+  public void onSuccess(int i, Header[] headers, String responseString) {
     activity.pageHtml = responseString;
-    for (d.a.a.a.e_2 header : headers) {
+    for (Header header : headers) {
       Log.e("header : ", header.getValue());
     }
     // Checks currentUrl as it is now, which a newer request may have changed before this response
@@ -25,18 +29,18 @@ class PageResponseHandler extends c.d.a.a.r {
   }
 
   @Override
-  public void a(int i, d.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+  public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
     activity.progressBar.setVisibility(View.GONE);
     activity.showToast("Oops!! Connection failed!");
   }
 
   @Override
-  public void j() {
+  public void onStart() {
     activity.progressBar.setVisibility(View.VISIBLE);
   }
 
   @Override
-  public void i() {
+  public void onFinish() {
     activity.progressBar.setVisibility(View.GONE);
   }
 }

@@ -15,6 +15,6 @@ class ShareFileListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Shares the saved local file, not the remote link.
-        FileSharer.shareFile(fragment.savedFilePath, fragment.g());
+        FileIntents.shareFile(fragment.savedFilePath, fragment.getActivity());
     }
 }

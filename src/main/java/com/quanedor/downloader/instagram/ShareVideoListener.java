@@ -15,6 +15,6 @@ class ShareVideoListener implements View.OnClickListener
     public void onClick(View view)
     {
         // Shares the remote video link rather than a downloaded file.
-        FileIntents.shareVideo(fragment.videoUrl, fragment.g());
+        FileIntents.shareVideo(fragment.videoUrl, fragment.getActivity());
     }
 }

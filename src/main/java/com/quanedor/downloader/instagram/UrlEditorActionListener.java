@@ -14,12 +14,14 @@ class UrlEditorActionListener implements TextView.OnEditorActionListener
     }
 
     /**
-     * Fetches whenever the field is not empty; fetchPage reads pendingUrl, not the field text.
+     * Fetches the field text whenever the field is not empty.
      */
     public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
-        if(!textview.getText().toString().isEmpty())
+        if(!textview.getText().toString().isEmpty()) {
+            activity.pendingUrl = textview.getText().toString();
             activity.fetchPage();
+        }
         // Returning false lets the default action for the key still run.
         return false;
     }
