@@ -3,12 +3,15 @@ package com.quanedor.downloader.facebook;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.MenuItem;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.quanedor.downloader.R;
+
+import java.io.File;
 
 class SaveImageMenuListener implements MenuItem.OnMenuItemClickListener {
 
@@ -31,8 +34,10 @@ class SaveImageMenuListener implements MenuItem.OnMenuItemClickListener {
 
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(imgUrl));
             request.allowScanningByMediaScanner();
-            request.setDestinationInExternalPublicDir(activity.getString(R.string.app_name)
-                    + "/Facebook", "Facebook_" + System.currentTimeMillis() + ".png");
+            // A folder outside the standard ones is refused by setDestinationInExternalPublicDir
+            // from Android 10, so the same folder is given as a file address.
+            request.setDestinationUri(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + File.separator + activity.getString(R.string.app_name)
+                    + "/Facebook", "Facebook_" + System.currentTimeMillis() + ".png")));
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
             //Download the Image
