@@ -1,6 +1,7 @@
 package com.quanedor.downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.res.Resources;
@@ -31,6 +32,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         assertEquals(ActivityBase.class, Screens.app().getClass());
+        assertTrue(Screens.file("/").isDirectory());
         Activity activity = Screens.launch();
         for (int id : new int[]{R.id.cdFacebook, R.id.cdInstagram, R.id.cdWhatsApp, R.id.txDownload, R.id.homePrivacyPolicy})
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
