@@ -23,6 +23,6 @@ class ItemLongClickListener implements View.OnLongClickListener {
         builder.create();
         builder.show();
 
-        return false;
+        return true;
     }
 }

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,6 +45,14 @@ public class DownloadsTest {
 
     View row(FacebookDownloadsFragment tab, int position) {
         return tab.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger on the row for millis, then lifted. */
+    void touch(View row, long millis) {
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idleFor(millis);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, millis, MotionEvent.ACTION_UP, 1, 1, 0));
+        idleFor(0);
     }
 
     void sized(String path, long length) throws Exception {
@@ -119,7 +129,7 @@ public class DownloadsTest {
     public void tappingARowOpensTheFile() throws Exception {
         File clip = write("/Facebook/clip.mp4", "video");
         openDownloads();
-        row(tab(0, FacebookDownloadsFragment.class), 0).performClick();
+        touch(row(tab(0, FacebookDownloadsFragment.class), 0), 0);
         Intent intent = started(screen.get());
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.fromFile(clip), intent.getData());
@@ -131,8 +141,9 @@ public class DownloadsTest {
         File clip = write("/Facebook/clip.mp4", "video");
         openDownloads();
         FacebookDownloadsFragment facebook = tab(0, FacebookDownloadsFragment.class);
-        row(facebook, 0).performLongClick();
+        touch(row(facebook, 0), ViewConfiguration.getLongPressTimeout() + 100);
         assertEquals("Delete File", shadowOf((android.app.AlertDialog) dialog()).getTitle());
+        assertNull(started(screen.get()));
         press(Dialog.BUTTON_POSITIVE);
         assertTrue(clip.exists());
         assertEquals(1, facebook.adapter.getItemCount());

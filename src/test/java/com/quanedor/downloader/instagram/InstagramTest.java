@@ -170,6 +170,8 @@ public class InstagramTest {
         openInstagram();
         typeAndGo(post);
         MediaInfoFragment info = info();
+        idleFor(100);
+        assertTrue(info.descriptionText.getWidth() > instagram.getResources().getDisplayMetrics().widthPixels / 2);
         assertEquals(description.substring(0, 300), info.descriptionText.getText().toString());
         tap(info, R.id.infoCopyText);
         assertEquals(description.substring(0, 300), instagram.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
