@@ -170,7 +170,6 @@ public class InstagramTest {
         openInstagram();
         typeAndGo(post);
         MediaInfoFragment info = info();
-        idleFor(100);
         assertTrue(info.descriptionText.getWidth() > instagram.getResources().getDisplayMetrics().widthPixels / 2);
         assertEquals(description.substring(0, 300), info.descriptionText.getText().toString());
         tap(info, R.id.infoCopyText);
