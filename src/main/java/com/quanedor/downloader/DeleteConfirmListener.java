@@ -16,8 +16,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         File targetFile = parentListener.adapter.items
                 .get(parentListener.position).getFile();
-        targetFile.delete();
-        parentListener.adapter.removeItem(parentListener.position);
+        if (targetFile.delete())
+            parentListener.adapter.removeItem(parentListener.position);
         dialog.dismiss();
     }
 }

@@ -39,12 +39,12 @@ public class FacebookDownloadsFragment extends Fragment {
         String hrSize;
         long k = size / 1024;
 
-        // Switches to MB only past 999 KB, so 1000 to 1023 KB still yield m of 0 and "NA".
-        if (k > 999) {
+        // Switches to MB from 1024 KB, where m is at least 1.
+        if (k > 1023) {
             long m = size / 1048576;
 
             if (m != 0) {
-                if (m > 999) {
+                if (m > 1023) {
                     // GB is taken from the truncated MB count, so 2047 MB shows as "1 GB".
                     long g = m / 1024;
                     hrSize = g + " GB";
@@ -72,10 +72,11 @@ public class FacebookDownloadsFragment extends Fragment {
 
     /**
      * Returns the text after the last dot, upper-cased, so "clip.mp4" gives "MP4". A name with no
-     * dot makes lastIndexOf return -1 and substring throws.
+     * dot gives "".
      */
     private String getFileExtension(String s) {
-        return s.substring(s.lastIndexOf("."))
+        int dot = s.lastIndexOf(".");
+        return dot <= s.lastIndexOf(File.separator) ? "" : s.substring(dot)
                 .replace(".", "")
                 .toUpperCase();
     }
@@ -90,8 +91,9 @@ public class FacebookDownloadsFragment extends Fragment {
     private boolean isDirectoryEmpty() {
         if (downloadDir.exists()) {
             File[] files = downloadDir.listFiles();
-            // listFiles returns null if the path is not a readable directory, which would throw
-            // here.
+            // listFiles returns null if the path is not a readable directory, which counts as empty.
+            if (files == null)
+                return true;
             fileCount = files.length;
             return files.length == 0;
         } else {
@@ -103,7 +105,7 @@ public class FacebookDownloadsFragment extends Fragment {
         ArrayList<DownloadItem> list = new ArrayList<>();
         if (downloadDir.exists()) {
             File[] files = downloadDir.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 File file = files[i];
 
                 DownloadItem item = new DownloadItem();
@@ -128,7 +130,7 @@ public class FacebookDownloadsFragment extends Fragment {
      */
     private void refreshList() {
         //Refreshing recyclerview after a file is deleted
-        if (downloadDir.exists() && downloadDir.listFiles().length < adapter.getItemCount()) {
+        if (downloadDir.exists() && downloadDir.listFiles() != null && downloadDir.listFiles().length < adapter.getItemCount()) {
             adapter.removeItem(position);
             adapter.refreshItem(position);
             if (isDirectoryEmpty()) {

@@ -31,18 +31,17 @@ public class InstagramDownloadsFragment extends Fragment {
     int fileCount = 0;
 
     /**
-     * Integer-division sizes, such as 1536000 bytes giving "1 MB"; under 1 KB, or 1000 to 1023 KB,
-     * gives "NA".
+     * Integer-division sizes, such as 1536000 bytes giving "1 MB"; under 1 KB gives "NA".
      */
     private String formatFileSize(long size) {
         String hrSize;
         long k = size / 1024;
 
-        if (k > 999) {
+        if (k > 1023) {
             long m = size / 1048576;
 
             if (m != 0) {
-                if (m > 999) {
+                if (m > 1023) {
                     long g = m / 1024;
                     hrSize = g + " GB";
                 } else {
@@ -68,10 +67,11 @@ public class InstagramDownloadsFragment extends Fragment {
     }
 
     /**
-     * Throws on a name without a dot because lastIndexOf returns -1.
+     * Gives "" for a name without a dot.
      */
     private String getFileExtension(String s) {
-        return s.substring(s.lastIndexOf("."))
+        int dot = s.lastIndexOf(".");
+        return dot <= s.lastIndexOf(File.separator) ? "" : s.substring(dot)
                 .replace(".", "")
                 .toUpperCase();
     }
@@ -86,6 +86,8 @@ public class InstagramDownloadsFragment extends Fragment {
     private boolean isDirectoryEmpty() {
         if (downloadDir.exists()) {
             File[] files = downloadDir.listFiles();
+            if (files == null)
+                return true;
             fileCount = files.length;
             return files.length == 0;
         } else {
@@ -97,7 +99,7 @@ public class InstagramDownloadsFragment extends Fragment {
         ArrayList<DownloadItem> list = new ArrayList<>();
         if (downloadDir.exists()) {
             File[] files = downloadDir.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
                 File file = files[i];
 
                 DownloadItem item = new DownloadItem();
@@ -121,7 +123,7 @@ public class InstagramDownloadsFragment extends Fragment {
      */
     private void refreshList() {
         //Refreshing recyclerview after a file is deleted
-        if (downloadDir.exists() && downloadDir.listFiles().length < adapter.getItemCount()) {
+        if (downloadDir.exists() && downloadDir.listFiles() != null && downloadDir.listFiles().length < adapter.getItemCount()) {
             adapter.removeItem(position);
             adapter.refreshItem(position);
             if (isDirectoryEmpty()) {

@@ -45,9 +45,10 @@ public class WhatsAppDownloadsFragment extends Fragment {
 
     private boolean isDirectoryEmpty() {
         if (downloadDir.exists()) {
-            // This listing has no null check, unlike loadDownloads, so an unreadable folder throws
-            // here.
+            // An unreadable folder lists as null and counts as empty, as in loadDownloads.
             File[] files = downloadDir.listFiles();
+            if (files == null)
+                return true;
             fileCount = files.length;
             return files.length == 0;
         } else {

@@ -109,9 +109,29 @@ public class DownloadsTest {
             shown.put(item.getName(), item.getSize() + " " + item.getExtension());
         assertEquals("NA TXT", shown.get("tiny.txt"));
         assertEquals("2 KB JPG", shown.get("small.jpg"));
-        assertEquals("NA MP4", shown.get("edge.mp4"));
+        assertEquals("1000 KB MP4", shown.get("edge.mp4"));
         assertEquals("5 MB MP4", shown.get("mid.mp4"));
         assertEquals("2 GB MP4", shown.get("huge.mp4"));
+    }
+
+    @Test
+    public void namesWithoutADotAndFoldersThatCannotBeListedLeaveTheTabsWorking() throws Exception {
+        write("/Facebook/notes", "x");
+        write("/Instagram/notes", "x");
+        openDownloads();
+        assertEquals("", tab(0, FacebookDownloadsFragment.class).adapter.items.get(0).getExtension());
+        assertEquals("", tab(2, InstagramDownloadsFragment.class).adapter.items.get(0).getExtension());
+
+        for (String folder : new String[]{"/Facebook", "/Instagram", "StatusSaver"}) {
+            file(folder + "/notes").delete();
+            file(folder).delete();
+            write(folder, "a file where the folder should be");
+        }
+        openDownloads();
+        screen.pause().resume();
+        assertEquals(View.VISIBLE, tab(0, FacebookDownloadsFragment.class).getView().findViewById(R.id.lnr_downloads).getVisibility());
+        assertEquals(View.VISIBLE, tab(1, WhatsAppDownloadsFragment.class).emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, tab(2, InstagramDownloadsFragment.class).getView().findViewById(R.id.lnr_downloads).getVisibility());
     }
 
     @Test

@@ -119,7 +119,8 @@ public class ActivityFacebook extends AppCompatActivity {
     public void getData(String url) {
         Log.d("scrolled", "jo_ " + url);
 
-        showDownloadOptions(url);
+        // the page calls this on a thread of its own; the dialog is shown on the main thread
+        runOnUiThread(() -> showDownloadOptions(url));
     }
 
     @Override

@@ -20,6 +20,6 @@ class FacebookBackKeyListener implements View.OnKeyListener {
                 activity.finish();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }

@@ -18,9 +18,9 @@ class PasteUrlListener implements View.OnClickListener {
     public void onClick(View view) {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
         ClipData clip = clipboard.getPrimaryClip();
-        if (clip != null) {
+        // a clip item without text, such as a copied image, counts as no link
+        if (clip != null && clip.getItemAt(0).getText() != null) {
             ClipData.Item item = clip.getItemAt(0);
-            // getText() is null for a clip item without text, and toString() would then throw.
             activity.urlInput.setText(UrlExtractor.extract(item.getText().toString(), "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)"));
             // pendingUrl takes the extracted link, not the raw clipboard text.
             activity.pendingUrl = activity.urlInput.getText().toString();

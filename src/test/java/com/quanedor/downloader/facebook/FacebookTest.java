@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.CompletableFuture;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {
@@ -48,7 +49,8 @@ public class FacebookTest {
     }
 
     void tap(String videoUrl, int button) {
-        facebook.getData(videoUrl);
+        CompletableFuture.runAsync(() -> facebook.getData(videoUrl)).join(); // the page calls the bridge on a thread of its own
+        idleFor(0);
         assertTrue(facebook.downloadDialog.isShowing());
         facebook.downloadDialog.findViewById(button).performClick();
         idleFor(0);
@@ -147,10 +149,11 @@ public class FacebookTest {
         assertEquals(1, shadowOf(downloads).getRequestCount());
     }
 
-    void backKey() throws Exception {
+    /** Lifts key on the web view; true when the screen's key listener took it. */
+    boolean key(int key) throws Exception {
         Object listeners = field(View.class, "mListenerInfo").get(ActivityFacebook.webView);
         View.OnKeyListener keys = (View.OnKeyListener) field(listeners.getClass(), "mOnKeyListener").get(listeners);
-        keys.onKey(ActivityFacebook.webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return keys.onKey(ActivityFacebook.webView, key, new KeyEvent(KeyEvent.ACTION_UP, key));
     }
 
     static Field field(Class<?> type, String name) throws Exception {
@@ -160,15 +163,16 @@ public class FacebookTest {
     }
 
     @Test
-    public void menuSavedUpAndBackKey() throws Exception {
+    public void menuSavedUpAndBackKeyWhileOtherKeysReachThePage() throws Exception {
         shadowOf(facebook).clickMenuItem(R.id.action_saved);
         assertEquals("https://m.facebook.com/saved/", web.getLastLoadedUrl());
+        assertFalse(key(KeyEvent.KEYCODE_A));
         web.setCanGoBack(true);
-        backKey();
+        assertTrue(key(KeyEvent.KEYCODE_BACK));
         assertEquals(1, web.getGoBackInvocations());
         assertFalse(facebook.isFinishing());
         web.setCanGoBack(false);
-        backKey();
+        key(KeyEvent.KEYCODE_BACK);
         assertTrue(facebook.isFinishing());
 
         openFacebook();

@@ -87,7 +87,7 @@ public class InstagramTest {
     }
 
     @Test
-    public void pasteFetchesTheFirstLinkOnTheClipboard() throws Exception {
+    public void pasteFetchesTheFirstLinkOnTheClipboardAndNeedsText() throws Exception {
         openInstagram();
         instagram.findViewById(R.id.btndl).performClick();
         assertEquals("Copy Instagram post URL first!", ShadowToast.getTextOfLatestToast());
@@ -95,6 +95,9 @@ public class InstagramTest {
         instagram.findViewById(R.id.btndl).performClick();
         assertEquals(post, instagram.urlInput.getText().toString());
         info();
+        instagram.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newRawUri("", Uri.parse("content://media/image/1")));
+        instagram.findViewById(R.id.btndl).performClick();
+        assertEquals("Copy Instagram post URL first!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
