@@ -174,11 +174,11 @@ public class ActivitySplash extends AppCompatActivity{
 
         privacyPolicyButton.setOnClickListener(new PrivacyPolicyClickListener(this));
 
-        facebookIcon.setOnClickListener(new SplashButtonThreeListener(this));
-        twitterIcon.setOnClickListener(new SplashButtonFourListener(this));
-        instagramIcon.setOnClickListener(new SplashButtonFiveListener(this));
-        youtubeIcon.setOnClickListener(new SplashButtonOneListener(this));
-        webIcon.setOnClickListener(new SplashButtonTwoListener(this));
+        facebookIcon.setOnClickListener(new FacebookIconClickListener(this));
+        twitterIcon.setOnClickListener(new TwitterIconClickListener(this));
+        instagramIcon.setOnClickListener(new InstagramIconClickListener(this));
+        youtubeIcon.setOnClickListener(new YouTubeIconClickListener(this));
+        webIcon.setOnClickListener(new WebsiteIconClickListener(this));
 
         loadBannerAd();
     }

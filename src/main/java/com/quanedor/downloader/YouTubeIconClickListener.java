@@ -2,16 +2,16 @@ package com.quanedor.downloader;
 
 import android.view.View;
 
-class SplashButtonFourListener implements View.OnClickListener {
+class YouTubeIconClickListener implements View.OnClickListener {
 
     final ActivitySplash activity;
 
-    SplashButtonFourListener(ActivitySplash activity) {
+    YouTubeIconClickListener(ActivitySplash activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openTwitterPage(AppConfig.twitterUser);
+        activity.openYouTubePage(AppConfig.twitterHandle);
     }
 }

@@ -2,16 +2,16 @@ package com.quanedor.downloader;
 
 import android.view.View;
 
-class SplashButtonOneListener implements View.OnClickListener {
+class FacebookIconClickListener implements View.OnClickListener {
 
     final ActivitySplash activity;
 
-    SplashButtonOneListener(ActivitySplash activity) {
+    FacebookIconClickListener(ActivitySplash activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openYouTubePage(AppConfig.twitterHandle);
+        activity.openFacebookPage(AppConfig.instagramUser);
     }
 }

@@ -2,16 +2,16 @@ package com.quanedor.downloader;
 
 import android.view.View;
 
-class SplashButtonFiveListener implements View.OnClickListener {
+class WebsiteIconClickListener implements View.OnClickListener {
 
     final ActivitySplash activity;
 
-    SplashButtonFiveListener(ActivitySplash activity) {
+    WebsiteIconClickListener(ActivitySplash activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openInstagramPage(AppConfig.instagramHandle);
+        activity.openInChrome(AppConfig.websiteUrl);
     }
 }

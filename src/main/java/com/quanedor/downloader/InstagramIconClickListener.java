@@ -2,16 +2,16 @@ package com.quanedor.downloader;
 
 import android.view.View;
 
-class SplashButtonTwoListener implements View.OnClickListener {
+class InstagramIconClickListener implements View.OnClickListener {
 
     final ActivitySplash activity;
 
-    SplashButtonTwoListener(ActivitySplash activity) {
+    InstagramIconClickListener(ActivitySplash activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openInChrome(AppConfig.websiteUrl);
+        activity.openInstagramPage(AppConfig.instagramHandle);
     }
 }

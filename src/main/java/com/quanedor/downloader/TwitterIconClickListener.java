@@ -2,16 +2,16 @@ package com.quanedor.downloader;
 
 import android.view.View;
 
-class SplashButtonThreeListener implements View.OnClickListener {
+class TwitterIconClickListener implements View.OnClickListener {
 
     final ActivitySplash activity;
 
-    SplashButtonThreeListener(ActivitySplash activity) {
+    TwitterIconClickListener(ActivitySplash activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openFacebookPage(AppConfig.instagramUser);
+        activity.openTwitterPage(AppConfig.twitterUser);
     }
 }
