@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import java.io.File;
-
 /**
  * Click handler that opens a stored video link in an external player, or offers a retry when
  * offline.
@@ -19,10 +17,10 @@ class FacebookOpenVideoListener implements View.OnClickListener
 
     final String videoUrl;
 
-    FacebookOpenVideoListener(ActivityFacebook internalstorage, String s)
+    FacebookOpenVideoListener(ActivityFacebook activity, String videoUrl)
     {
-        activity = internalstorage;
-        videoUrl = s;
+        this.activity = activity;
+        this.videoUrl = videoUrl;
     }
 
     public void onClick(View view)
@@ -38,19 +36,17 @@ class FacebookOpenVideoListener implements View.OnClickListener
         activity.videoLink = activity.videoLink.replaceAll("%26", "&");
         if (activity.hasNetworkConnection()) {
             activity.downloadDialog.dismiss();
-            new File("fileUri");
             // The data and type are set together because setting either alone clears the other.
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse(activity.videoLink), "video/*");
             activity.startActivity(intent);
         } else {
             activity.downloadDialog.dismiss();
-            Snackbar snackbar = Snackbar.make(activity.coordinatorLayout, "Please connect to Internet", 0);
+            Snackbar snackbar = Snackbar.make(activity.coordinatorLayout, "Please connect to Internet", Snackbar.LENGTH_LONG);
             // The retry listener receives this listener, so a retry can run the same click logic
             // again.
             snackbar.setAction("RETRY", new OpenVideoListener(this));
             snackbar.show();
-            return;
         }
     }
 }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import java.io.File;
-
 class OpenVideoListener implements View.OnClickListener {
 
     final FacebookOpenVideoListener owner;
@@ -17,8 +15,6 @@ class OpenVideoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.activity.hasNetworkConnection()) {
-            File fileUri;
-            fileUri = new File("fileUri");
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.parse(owner.activity.videoLink), "video/*");
             owner.activity.startActivity(intent);
