@@ -64,8 +64,8 @@ public class ActivityFacebook extends AppCompatActivity {
 
         dismiss.setOnClickListener(new PopupDismissListener(this));
         streamButton.setOnClickListener(new FacebookOpenVideoListener(this, url));
-        downloadButton.setOnClickListener(new com.quanedor.downloader.facebook.DownloadVideoListener(this, url));
-        copyLinkButton.setOnClickListener(new com.quanedor.downloader.facebook.CopyLinkListener(this, url));
+        downloadButton.setOnClickListener(new DownloadVideoListener(this, url));
+        copyLinkButton.setOnClickListener(new CopyLinkListener(this, url));
 
         builder.setView(dialogView);
         builder.setCancelable(false);
@@ -148,14 +148,14 @@ public class ActivityFacebook extends AppCompatActivity {
         // preferences holding the download counter
         downloadCounter = new WallpaperPreferences(this);
 
-        coordinatorLayout = (RelativeLayout) findViewById(R.id.coordinator);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        coordinatorLayout = findViewById(R.id.coordinator);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.setProgress(0);
         progressBar.setMax(100);
 
 
-        webView = (WebView) findViewById(R.id.webView);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeHome);
+        webView = findViewById(R.id.webView);
+        swipeRefresh = findViewById(R.id.swipeHome);
         swipeRefresh.setEnabled(false);
         swipeRefresh.setRefreshing(true);
         webView.setVisibility(View.INVISIBLE);
@@ -163,7 +163,7 @@ public class ActivityFacebook extends AppCompatActivity {
         webView.getSettings().setBuiltInZoomControls(false);
         webView.addJavascriptInterface(this, "mJava");
         webView.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

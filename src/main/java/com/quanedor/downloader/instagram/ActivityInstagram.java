@@ -62,8 +62,8 @@ public class ActivityInstagram extends AppCompatActivity {
   }
 
   private void loadBannerAd() {
-    RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.instagramBanner);
-    com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, AppConfig.bannerAdId, AdSize.BANNER_HEIGHT_90);
+    RelativeLayout bannerContainer = findViewById(R.id.instagramBanner);
+    AdView adView = new AdView(this, AppConfig.bannerAdId, AdSize.BANNER_HEIGHT_90);
     bannerContainer.addView(adView);
     adView.setAdListener(new BannerAdListener(this));
     adView.loadAd();
@@ -74,9 +74,7 @@ public class ActivityInstagram extends AppCompatActivity {
    */
   final void fetchPage() {
     if (pendingUrl != null && !pendingUrl.equals("")) {
-      // Replacing the empty pattern with an empty string leaves the text unchanged; this line only
-      // copies the value.
-      currentUrl = pendingUrl.replaceAll("", "");
+      currentUrl = pendingUrl;
       // The same pattern runs twice, once as a test and once for the value; keep both copies
       // identical.
       if (!(UrlExtractor.extract(currentUrl, "(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)").isEmpty())) {
@@ -132,16 +130,16 @@ public class ActivityInstagram extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_instagram);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    urlInput = (EditText) findViewById(R.id.webobo);
-    downloadButton = (ImageView) findViewById(R.id.btndl);
-    showButton = (Button) findViewById(R.id.btnshow);
-    progressBar = (ProgressBar) findViewById(R.id.home_progressbar);
+    urlInput = findViewById(R.id.webobo);
+    downloadButton = findViewById(R.id.btndl);
+    showButton = findViewById(R.id.btnshow);
+    progressBar = findViewById(R.id.home_progressbar);
     progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
     // permitAll lifts the ban on network access from the main thread.
     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
     StrictMode.setThreadPolicy(policy);
     // A shared text sets pendingUrl; it is null when the screen was opened by the "url" extra.
-    pendingUrl = getIntent().getStringExtra("android.intent.extra.TEXT");
+    pendingUrl = getIntent().getStringExtra(Intent.EXTRA_TEXT);
     currentUrl = pendingUrl;
     Intent intent = getIntent();
     if (intent.hasExtra("url")) {
