@@ -1,5 +1,7 @@
 package com.quanedor.downloader.instagram;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -18,14 +20,13 @@ class DownloadImageListener implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-		if (Build.VERSION.SDK_INT >= 23) {
-			// 0 means granted; otherwise the permission is requested and nothing is downloaded on
-			// this tap.
-			boolean permissionGranted = ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			// Without it the permission is requested, and nothing is downloaded on this tap.
+			boolean permissionGranted = ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 			if (permissionGranted)
 				fragment.downloadMedia(fragment.imageUrl, "image", fragment.imageDownloadTarget);
 			else
-				ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
+				ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
 		}
 		else
 			fragment.downloadMedia(fragment.imageUrl, "image", fragment.imageDownloadTarget);

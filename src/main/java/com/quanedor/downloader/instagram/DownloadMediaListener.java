@@ -1,5 +1,7 @@
 package com.quanedor.downloader.instagram;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -21,9 +23,9 @@ class DownloadMediaListener implements View.OnClickListener {
     fragment.downloadOptionsView.setVisibility(View.GONE);
     fragment.downloadingView.setVisibility(View.VISIBLE);
     // The video is saved when there is one, otherwise the image
-    if (Build.VERSION.SDK_INT >= 23) {
-      if (ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      if (ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
         return;
       }
 

@@ -1,5 +1,7 @@
 package com.quanedor.downloader.instagram;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -15,13 +17,13 @@ class DownloadVideoListener implements View.OnClickListener {
   }
 
   public void onClick(View view) {
-    if (Build.VERSION.SDK_INT >= 23) {
-      // From API 23 the storage permission is checked at runtime; 0 means it has been granted.
-      boolean permissionGranted = ContextCompat.checkSelfPermission(fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      // From API 23 the storage permission is checked at runtime.
+      boolean permissionGranted = ContextCompat.checkSelfPermission(fragment.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
       if (permissionGranted)
         fragment.downloadMedia(fragment.videoUrl, "video", fragment.videoDownloadTarget);
       else
-        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 112);
+        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 112);
     }
     else
       fragment.downloadMedia(fragment.videoUrl, "video", fragment.videoDownloadTarget);

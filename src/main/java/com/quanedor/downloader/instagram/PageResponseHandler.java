@@ -16,7 +16,7 @@ class PageResponseHandler extends TextHttpResponseHandler {
   }
 
   @Override
-  public void onSuccess(int i, Header[] headers, String responseString) {
+  public void onSuccess(int statusCode, Header[] headers, String responseString) {
     activity.pageHtml = responseString;
     for (Header header : headers) {
       Log.e("header : ", header.getValue());
@@ -29,7 +29,7 @@ class PageResponseHandler extends TextHttpResponseHandler {
   }
 
   @Override
-  public void onFailure(int i, Header[] headers, String responseString, Throwable throwable) {
+  public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
     activity.progressBar.setVisibility(View.GONE);
     activity.showToast("Oops!! Connection failed!");
   }

@@ -2,6 +2,7 @@ package com.quanedor.downloader.instagram;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 class PasteUrlListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ class PasteUrlListener implements View.OnClickListener {
      * Pastes the first clipboard item, reduced to its first link, and fetches it at once.
      */
     public void onClick(View view) {
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = clipboard.getPrimaryClip();
         // a clip item without text, such as a copied image, counts as no link
         if (clip != null && clip.getItemAt(0).getText() != null) {
