@@ -89,15 +89,15 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 
             this.rootView = itemView;
 
-            thumbnailView = (ImageView) itemView
+            thumbnailView = itemView
                     .findViewById(R.id.item_download_thumb);
-            titleView = (TextView) itemView
+            titleView = itemView
                     .findViewById(R.id.item_download_title);
-            sizeView = (TextView) itemView
+            sizeView = itemView
                     .findViewById(R.id.item_download_size);
-            typeView = (TextView) itemView
+            typeView = itemView
                     .findViewById(R.id.item_download_type);
-            dateView = (TextView) itemView
+            dateView = itemView
                     .findViewById(R.id.item_download_date);
         }
     }
