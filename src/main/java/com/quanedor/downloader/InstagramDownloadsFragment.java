@@ -123,7 +123,8 @@ public class InstagramDownloadsFragment extends Fragment {
      */
     private void refreshList() {
         //Refreshing recyclerview after a file is deleted
-        if (downloadDir.exists() && downloadDir.listFiles() != null && downloadDir.listFiles().length < adapter.getItemCount()) {
+        File[] files = downloadDir.listFiles();
+        if (downloadDir.exists() && files != null && files.length < adapter.getItemCount()) {
             adapter.removeItem(position);
             adapter.refreshItem(position);
             if (isDirectoryEmpty()) {
